@@ -314,8 +314,12 @@ public class CustomArrayAdapter extends ArrayAdapter<String> implements MediaPla
     /**
      * Loads the raw resource at songs[startPoint] through an android.resource URI built from its
      * id, then plays it from the start.
+     * A position past the last entry plays nothing.
      */
     private void playMedia(int startPoint){
+        if (startPoint >= songs.length) {
+            return;
+        }
         int selected = songs[startPoint];
 
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

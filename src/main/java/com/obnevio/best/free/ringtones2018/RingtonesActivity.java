@@ -120,5 +120,10 @@ public class RingtonesActivity extends AppCompatActivity {
         }
     }
 
-
+    // The shared player is let go with the list, so a closed or recreated list holds no media.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.mediaPlayer.release();
+    }
 }

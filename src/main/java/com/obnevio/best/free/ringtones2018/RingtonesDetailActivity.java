@@ -103,4 +103,10 @@ public class RingtonesDetailActivity extends AppCompatActivity {
         super.onStop();
         stopSound();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
 }

@@ -108,6 +108,20 @@ public class RingtonesActivityTest {
     }
 
     @Test
+    public void titleWithNoSoundIsASilentRow() {
+        String[] titles = new String[44];
+        java.util.Arrays.fill(titles, "extra");
+        CustomArrayAdapter adapter = new CustomArrayAdapter(activity, titles, activity);
+        list.setAdapter(adapter);
+        player = adapter.mediaPlayer;
+        tapSpeaker(42);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(player.isPlaying());
+        tapSpeaker(43);
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
     public void tappingAnotherRowSwitchesTheSound() {
         tapSpeaker(0);
         tapSpeaker(2);
