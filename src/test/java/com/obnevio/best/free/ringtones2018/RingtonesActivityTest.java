@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtonesActivityTest {
@@ -110,7 +111,7 @@ public class RingtonesActivityTest {
     @Test
     public void titleWithNoSoundIsASilentRow() {
         String[] titles = new String[44];
-        java.util.Arrays.fill(titles, "extra");
+        Arrays.fill(titles, "extra");
         CustomArrayAdapter adapter = new CustomArrayAdapter(activity, titles, activity);
         list.setAdapter(adapter);
         player = adapter.mediaPlayer;
