@@ -109,15 +109,15 @@ public class CustomArrayAdapter extends ArrayAdapter<String> implements MediaPla
 
                 listViewHolder = new ViewHolder();
 
-                listViewHolder.txtTopValue = (TextView) view
+                listViewHolder.txtTopValue = view
                         .findViewById(R.id.txtTopValue);
 
-                listViewHolder.imageView = (ImageView) view
+                listViewHolder.imageView = view
                         .findViewById(R.id.btn_speaker);
 
-                listViewHolder.showMenu = (ImageView) view
+                listViewHolder.showMenu = view
                         .findViewById(R.id.show_menu);
-                listViewHolder.layMain = (LinearLayout) view
+                listViewHolder.layMain = view
                         .findViewById(R.id.lay_main);
 
 

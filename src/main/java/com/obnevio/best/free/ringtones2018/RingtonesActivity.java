@@ -29,7 +29,7 @@ public class RingtonesActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_ringtones);
 
-        listView = (ListView) findViewById(R.id.ring_list);
+        listView = findViewById(R.id.ring_list);
         // A cache colour of 0 keeps the rows' gradient backgrounds from being drawn over during
         // scrolling.
         listView.setCacheColorHint(0);

@@ -32,8 +32,8 @@ public class RingtonesDetailActivity extends AppCompatActivity {
         songTitle = getIntent().getStringArrayExtra("songTitle");
         selectedPos = getIntent().getIntExtra("selectedPos", 0);
 
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        btnPlay = (Button) findViewById(R.id.btn_play);
+        txtTitle = findViewById(R.id.txt_title);
+        btnPlay = findViewById(R.id.btn_play);
         showTitle();
 
         btnPlay.setOnClickListener(new View.OnClickListener() {

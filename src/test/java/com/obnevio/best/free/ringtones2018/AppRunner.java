@@ -26,7 +26,7 @@ public class AppRunner {
                 .resolveActivity(launcher, 0).activityInfo.name;
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class))
                 .setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.ring_list);
+        ListView list = activity.findViewById(R.id.ring_list);
         System.out.println(name + " shows " + list.getCount() + " ringtones:");
         for (int i = 0; i < list.getCount(); i++) {
             TextView title = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtTopValue);

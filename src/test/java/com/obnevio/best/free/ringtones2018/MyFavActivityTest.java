@@ -16,7 +16,7 @@ public class MyFavActivityTest {
     @Test
     public void favouritesScreenShowsItsLayout() {
         MyFavActivity activity = Robolectric.buildActivity(MyFavActivity.class).setup().get();
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
         assertEquals(LayoutInflater.from(activity).inflate(R.layout.activity_my_fav, null).getClass(),
                 content.getChildAt(0).getClass());

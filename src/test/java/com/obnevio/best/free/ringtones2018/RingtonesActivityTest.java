@@ -37,7 +37,7 @@ public class RingtonesActivityTest {
         // Every preview lasts one second on the host's media stand-in.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         activity = Robolectric.buildActivity(RingtonesActivity.class).setup().get();
-        list = (ListView) activity.findViewById(R.id.ring_list);
+        list = activity.findViewById(R.id.ring_list);
         player = ((CustomArrayAdapter) list.getAdapter()).mediaPlayer;
     }
 

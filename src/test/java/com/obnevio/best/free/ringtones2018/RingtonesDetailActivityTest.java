@@ -22,11 +22,11 @@ public class RingtonesDetailActivityTest {
     public void detailScreenPlaysAndMovesBetweenTheTitlesItWasGiven() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         RingtonesActivity list = Robolectric.buildActivity(RingtonesActivity.class).setup().get();
-        ListView rows = (ListView) list.findViewById(R.id.ring_list);
+        ListView rows = list.findViewById(R.id.ring_list);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         RingtonesDetailActivity detail = Robolectric.buildActivity(RingtonesDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        TextView title = (TextView) detail.findViewById(R.id.txt_title);
+        TextView title = detail.findViewById(R.id.txt_title);
         ShadowMediaPlayer player = shadowOf(detail.mediaPlayer);
         assertEquals("abe yaar", title.getText().toString());
 
