@@ -151,7 +151,6 @@ public class CustomArrayAdapter extends ArrayAdapter<String> implements MediaPla
                 songName = str.replace("_"," ");
             } else songName = str;
 
-            final ViewHolder finalListViewHolder = listViewHolder;
             // The click handler is set again on every bind, so a recycled row always acts on its
             // current position.
             listViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -180,7 +179,7 @@ public class CustomArrayAdapter extends ArrayAdapter<String> implements MediaPla
                         // Replaced on every tap, so it updates the holder of the row tapped last.
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            finalListViewHolder.imageView.setImageResource(R.drawable.play_circled_48);
+                            listViewHolder.imageView.setImageResource(R.drawable.play_circled_48);
                             mp.stop();
 
                             // auto play: move on to the next song, or wrap around to the first after the last one
@@ -188,12 +187,12 @@ public class CustomArrayAdapter extends ArrayAdapter<String> implements MediaPla
                                 playIndex++;
                                 notifyDataSetChanged();
                                 playMedia(playIndex);
-                                finalListViewHolder.imageView.setImageResource(R.drawable.pause_48);
+                                listViewHolder.imageView.setImageResource(R.drawable.pause_48);
                             } else {
                                 playIndex = 0;
                                 notifyDataSetChanged();
                                 playMedia(playIndex);
-                                finalListViewHolder.imageView.setImageResource(R.drawable.pause_48);
+                                listViewHolder.imageView.setImageResource(R.drawable.pause_48);
                             }
 
 
@@ -205,14 +204,14 @@ public class CustomArrayAdapter extends ArrayAdapter<String> implements MediaPla
                     if (mediaPlayer.isPlaying()) {
                         if (mediaPlayer != null) {
                             mediaPlayer.pause();
-                            finalListViewHolder.imageView.setImageResource(R.drawable.play_circled_48);
+                            listViewHolder.imageView.setImageResource(R.drawable.play_circled_48);
                         }
                     } else {
                         if (mediaPlayer != null) {
                             playIndex = position; // here we set the current player
                             playMedia(playIndex);
 
-                            finalListViewHolder.imageView.setImageResource(R.drawable.pause_48);
+                            listViewHolder.imageView.setImageResource(R.drawable.pause_48);
                         }
                     }
 
