@@ -1,6 +1,7 @@
 package com.obnevio.best.free.ringtones2018;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -30,9 +31,9 @@ public class RingtonesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ringtones);
 
         listView = findViewById(R.id.ring_list);
-        // A cache colour of 0 keeps the rows' gradient backgrounds from being drawn over during
-        // scrolling.
-        listView.setCacheColorHint(0);
+        // A transparent cache colour keeps the rows' gradient backgrounds from being drawn over
+        // during scrolling.
+        listView.setCacheColorHint(Color.TRANSPARENT);
 
         // first fetch ringtone names from the assets file
         String ringtoneNamesAsString = "";
