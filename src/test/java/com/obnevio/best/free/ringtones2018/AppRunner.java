@@ -29,7 +29,7 @@ public class AppRunner {
         ListView list = activity.findViewById(R.id.ring_list);
         System.out.println(name + " shows " + list.getCount() + " ringtones:");
         for (int i = 0; i < list.getCount(); i++) {
-            TextView title = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtTopValue);
+            TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.txtTopValue);
             System.out.println(title.getText());
         }
     }
